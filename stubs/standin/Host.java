@@ -39,14 +39,16 @@ public class Host {
                 + ", property config " + channel.getPropertyConfig().getClass().getName());
 
         for (int i = 3; i < args.length; i++) {
-            values.put(args[i].split("=")[0], args[i].substring(args[i].indexOf('=') + 1));
+            int split = args[i].indexOf('=');
+            values.put(args[i].substring(0, split), args[i].substring(split + 1));
         }
         RequestContextUtils.setBankParameters(values);
-        new File(args[2]).mkdirs();
+        File folder = new File(args[2]);
+        folder.mkdirs();
         List<String> numbers = new BankReceiptFetchListImpl().fetchList(args[0], args[1]);
         System.out.println("receipts of " + args[0] + " on " + args[1] + ": " + numbers);
         for (String number : numbers) {
-            File file = new BankReceiptDownloadImpl().download(args[0], number, new File(args[2]));
+            File file = new BankReceiptDownloadImpl().download(args[0], number, folder);
             System.out.println("  " + number + " -> " + (file == null ? "no file" : file + " (" + file.length() + " bytes)"));
         }
     }
