@@ -31,12 +31,11 @@ import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 public class CcbDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDataCollector {
 
     /**
-     * These values are the storage keys of login fields, not labels; CIPHER is stored under the
-     * key "PASSWORD".
+     * These values are the storage keys of login fields, not labels.
      */
     public static final String CUST_ID = "CUST_ID";
     public static final String USER_ID = "USER_ID";
-    public static final String CIPHER = "PASSWORD";
+    public static final String PASSWORD = "PASSWORD";
     public static final String frontProxy_protocol = "front_proxy_protocol";
     public static final String frontProxy_ip = "front_proxy_ip";//IP
     public static final String frontProxy_port = "front_proxy_port";
@@ -100,7 +99,7 @@ public class CcbDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                         ResManager.loadKDString("建行外联版本的'网银客户号'(银行提供)", "CcbDcMetaDataImpl_7", "ebg-receipt-banks-ccb-dc", new Object[0]), "", false, false),
                 BankLoginConfigUtil.getBankLoginConfig(USER_ID,
                         ResManager.loadKDString("建行外联版本的'操作员号'(银行提供)", "CcbDcMetaDataImpl_8", "ebg-receipt-banks-ccb-dc", new Object[0]), "", false, false),
-                BankLoginConfigUtil.getBankLoginConfig(CIPHER,
+                BankLoginConfigUtil.getBankLoginConfig(PASSWORD,
                         ResManager.loadKDString("建行外联版本的'操作员密码'(银行提供)）", "CcbDcMetaDataImpl_9", "ebg-receipt-banks-ccb-dc", new Object[0]), "", false, true, true),
                 //前置机
                 BankLoginConfigUtil.getBankLoginConfig(frontProxy_port, ResManager.loadKDString("金蝶代理服务器端口号(批量代发6W2102,6w0111接口需要搭建)", "CcbDcMetaDataImpl_10", "ebg-receipt-banks-ccb-dc", new Object[0]), "2302", false, false),

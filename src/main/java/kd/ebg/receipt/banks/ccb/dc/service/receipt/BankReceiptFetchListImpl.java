@@ -60,7 +60,7 @@ public class BankReceiptFetchListImpl implements IBankService {
 
         Element root = JDomExtUtils.createRoot("TX");
         JDomUtils.addChild(root, "REQUEST_SN", Sequence.gen16NumSequence() + "");
-        for (String key : Lists.newArrayList(CcbDcMetaDataImpl.CUST_ID, CcbDcMetaDataImpl.USER_ID, CcbDcMetaDataImpl.CIPHER)) {
+        for (String key : Lists.newArrayList(CcbDcMetaDataImpl.CUST_ID, CcbDcMetaDataImpl.USER_ID, CcbDcMetaDataImpl.PASSWORD)) {
             JDomUtils.addChild(root, key, RequestContextUtils.getBankParameterValue(key));
         }
         JDomUtils.addChild(root, "TX_CODE", newInterface ? "6WY101" : "NWHD01");
