@@ -39,8 +39,7 @@ public class BankReceiptNameQueryApiImpl extends AbstractBankReceiptImpl impleme
         // The value is cast without a check, so a missing key yields null, which is passed on as
         // the download number.
         String innerNo = (String)paramMap.get("inner_no");
-        String requestStr = getFileRequestXml(accNo, innerNo);
-        return requestStr;
+        return getFileRequestXml(accNo, innerNo);
     }
 
 
@@ -86,7 +85,7 @@ public class BankReceiptNameQueryApiImpl extends AbstractBankReceiptImpl impleme
         // OFD forces NWHD06 whatever the history setting says; otherwise NWHD06 is used only when
         // the setting is exactly "NWHD06". For example, PDF format with the setting "NWHD02" keeps
         // NWHD02, while OFD with the same setting sends NWHD06.
-        if((isOfd)){
+        if (isOfd) {
             TX_CODE = "NWHD06";
         }else if (Objects.equals("NWHD06",receiptCodeChoose)) {
             TX_CODE = "NWHD06";
@@ -118,8 +117,7 @@ public class BankReceiptNameQueryApiImpl extends AbstractBankReceiptImpl impleme
             }
             JDomUtils.addChild(body, "Mrg_Dwld_Ind", "2");
         }
-        String content = JDomExtUtils.doc2StrGB18030(new Document(root));
-        return content;
+        return JDomExtUtils.doc2StrGB18030(new Document(root));
     }
 
 
@@ -127,7 +125,6 @@ public class BankReceiptNameQueryApiImpl extends AbstractBankReceiptImpl impleme
      * 解析文件请求的响应
      */
     private BankReceiptResponseEB parseFileRequest(String response) {
-        String fileName = "";
         // Replies are decoded as GBK, while requests are encoded as GB18030.
         Element root = JDomExtUtils.str2DocGBK(response).getRootElement();
         Element tx_info = JDomExtUtils.getChildElement(root, "TX_INFO");
@@ -150,7 +147,7 @@ public class BankReceiptNameQueryApiImpl extends AbstractBankReceiptImpl impleme
             return BankReceiptResponseEB.fail();
         }
         // The trimmed file name is the only payload of a successful result.
-        fileName = JDomUtils.getChildElement(tx_info, "FILE_NAME").getTextTrim();
+        String fileName = JDomUtils.getChildElement(tx_info, "FILE_NAME").getTextTrim();
         return BankReceiptResponseEB.success(fileName);
     }
 
